@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
         this.setTitle(null);
 
         //Fixeer toolbar als actionbar + logo
-        Toolbar topToolBar=(Toolbar)findViewById(R.id.toolbar);
+        Toolbar topToolBar=findViewById(R.id.toolbar);
         setSupportActionBar(topToolBar);
         topToolBar.setLogo(R.drawable.ic_directions_bike_white_24dp);
 
@@ -67,14 +67,14 @@ public class MainActivity extends AppCompatActivity {
         racetotaal_number=sp.getInt("valrace",racetotaal_number);
 
         //eerst de onthouden waarden om te zetten naar String
-        TextView mtb_tv = (TextView)findViewById(R.id.mtbtotaal);
+        TextView mtb_tv = findViewById(R.id.mtbtotaal);
         mtb_tv.setText(""+mtbtotaal_number);
-        TextView race_tv=(TextView)findViewById(R.id.racetotaal);
+        TextView race_tv=findViewById(R.id.racetotaal);
         race_tv.setText(""+racetotaal_number);
 
         //bereken totaal van MTB en RACE km en toon het
         totaal_number=mtbtotaal_number+racetotaal_number;
-        TextView texttotaal = (TextView)findViewById(R.id.totaal);
+        TextView texttotaal = findViewById(R.id.totaal);
         texttotaal.setText(""+totaal_number);
 
 
@@ -104,11 +104,11 @@ public class MainActivity extends AppCompatActivity {
 
 
                             //Vervangt km en reset naar nul
-                            TextView mtb_tv = (TextView)findViewById(R.id.mtbtotaal);
+                            TextView mtb_tv = findViewById(R.id.mtbtotaal);
                             mtb_tv.setText("0");
-                            TextView race_tv=(TextView)findViewById(R.id.racetotaal);
+                            TextView race_tv=findViewById(R.id.racetotaal);
                             race_tv.setText("0");
-                            TextView texttotaal = (TextView)findViewById(R.id.totaal);
+                            TextView texttotaal = findViewById(R.id.totaal);
                             texttotaal.setText("0");
                             mtbtotaal_number=0;
                             racetotaal_number=0;
@@ -157,12 +157,12 @@ public class MainActivity extends AppCompatActivity {
 
     public void voegtoe(View v){
         //deze code parsed de waarde van de TextView als een String naar int.
-        TextView mtbtotaal_tv = (TextView)findViewById(R.id.mtbtotaal);
+        TextView mtbtotaal_tv = findViewById(R.id.mtbtotaal);
         String mtbtotaal_text = mtbtotaal_tv.getText().toString();
         // The running total is read back from the TextView, so that view must always hold plain
         // digits, which onCreate, reset and the add below keep true.
         mtbtotaal_number=Integer.parseInt(mtbtotaal_text);
-        EditText Aantalkm = (EditText)findViewById(R.id.editText);
+        EditText Aantalkm = findViewById(R.id.editText);
 
         //Als er geen km wordt ingevuld
         if(Aantalkm.getText().toString().matches("")){
@@ -171,15 +171,15 @@ public class MainActivity extends AppCompatActivity {
         else {
 
 
-             TextView racetotaal_tv = (TextView) findViewById(R.id.racetotaal);
+             TextView racetotaal_tv = findViewById(R.id.racetotaal);
             String racetotaal_text = racetotaal_tv.getText().toString();
             racetotaal_number = Integer.parseInt(racetotaal_text);
 
 
 
-            RadioGroup g = (RadioGroup) findViewById(R.id.RadioButtonGroup);
+            RadioGroup g = findViewById(R.id.RadioButtonGroup);
             int selected = g.getCheckedRadioButtonId();
-            RadioButton b = (RadioButton)findViewById(selected);
+            RadioButton b = findViewById(selected);
             b.getText();
             // The route is chosen by the button's label text, not its id: only the exact label
             // "Mtb" adds to the mountain bike total, and any other checked button adds to race.
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
 
             //bereken totaal van MTB en RACE km en toon het
             totaal_number=mtbtotaal_number+racetotaal_number;
-            TextView texttotaal = (TextView)findViewById(R.id.totaal);
+            TextView texttotaal = findViewById(R.id.totaal);
             texttotaal.setText(""+totaal_number);
 
 
