@@ -180,7 +180,6 @@ public class MainActivity extends AppCompatActivity {
             RadioGroup g = findViewById(R.id.RadioButtonGroup);
             int selected = g.getCheckedRadioButtonId();
             RadioButton b = findViewById(selected);
-            b.getText();
             // The route is chosen by the button's label text, not its id: only the exact label
             // "Mtb" adds to the mountain bike total, and any other checked button adds to race.
             if ("Mtb".equals(b.getText().toString())) {
