@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     int totaal_number=0;
 
     static final int DIALOG_ID=0;
-   private android.support.v4.widget.DrawerLayout mDrawerLayout;
+    private DrawerLayout mDrawerLayout;
     private ListView mDrawerList;
     private ActionBarDrawerToggle mDrawerToggle;
 
